@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.List;
+
+public final class ProtoRecordList extends GeneratedMessageLite<ProtoRecordList, MessageBuilder> implements MessageLiteOrBuilder {
+    private static final ProtoRecordList DEFAULT_INSTANCE = new ProtoRecordList();
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ProtoRecordList.class, DEFAULT_INSTANCE);
+    }
+
+    private int bitField;
+    private boolean flagA;
+    private ProtoList<ItemMessage> firstItems = GeneratedMessageLite.emptyProtobufList();
+    private boolean flagB;
+    private ProtoList<SecondItemMessage> secondItems = GeneratedMessageLite.emptyProtobufList();
+    private int value;
+
+    // Answers the generated-message operations, selected by their ordinal.
+    @Override
+    public final Object w(int methodToInvoke, Object arg0, Object arg1) {
+        Object[] objects;
+        int i = methodToInvoke - 1;
+        if (i != 0) {
+            if (i == 2) {
+                objects = new Object[]{"", "", "", ItemMessage.class, "", SecondItemMessage.class, "", ""};
+                return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
+            } else if (i == 3) {
+                return new ProtoRecordList();
+            } else {
+                if (i == 4) {
+                    return new MessageBuilder(null);
+                }
+                if (i != 5) {
+                    return null;
+                }
+                return DEFAULT_INSTANCE;
+            }
+        }
+        return (byte) 1;
+    }
+
+    public static void setFirstItem(ProtoRecordList protoRecordList, int i, ItemMessage value) {
+        value.getClass();
+        ProtoList<ItemMessage> protoList = protoRecordList.firstItems;
+        if (!protoList.isMutable()) {
+            protoRecordList.firstItems = GeneratedMessageLite.mutableCopy(protoList);
+        }
+        protoRecordList.firstItems.set(i, value);
+    }
+
+    public static void setSecondItem(ProtoRecordList protoRecordList, int i, SecondItemMessage value) {
+        value.getClass();
+        ProtoList<SecondItemMessage> protoList = protoRecordList.secondItems;
+        if (!protoList.isMutable()) {
+            protoRecordList.secondItems = GeneratedMessageLite.mutableCopy(protoList);
+        }
+        protoRecordList.secondItems.set(i, value);
+    }
+
+    public final int getFirstItemCount() {
+        return this.firstItems.size();
+    }
+
+    public final ItemMessage getFirstItem(int i) {
+        return this.firstItems.get(i);
+    }
+
+    public final int getSecondItemCount() {
+        return this.secondItems.size();
+    }
+
+    public final SecondItemMessage getSecondItem(int i) {
+        return this.secondItems.get(i);
+    }
+
+    public static ProtoRecordList getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public final List<SecondItemMessage> getSecondItemList() {
+        return this.secondItems;
+    }
+
+    public final boolean hasValue() {
+        if ((this.bitField & 1) != 0) {
+            return true;
+        }
+        return false;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    public final List<ItemMessage> getFirstItemList() {
+        return this.firstItems;
+    }
+}

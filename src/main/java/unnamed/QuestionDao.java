@@ -1,0 +1,221 @@
+package unnamed;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import com.dalvenix.kbcquizgame.quiz.model.QuestionData;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Data access for the questions table: single-row upsert, full wipe, and a read of every row.
+ */
+public final class QuestionDao implements QuestionDataAccess {
+  public final RoomDatabase db;
+  
+  public final EntityInsertionAdapter<QuestionData> insertAdapter;
+  
+  public final SharedSQLiteStatement deleteAllAdapter;
+  
+  public QuestionDao(RoomDatabase database) {
+    this.db = database;
+    // Bind positions 1 to 17 follow the column list in the INSERT string below. Reordering either
+    // side alone puts values into the wrong columns.
+    this.insertAdapter = new EntityInsertionAdapter<QuestionData>(database) {
+        public void g(SupportSQLiteStatement statement, QuestionData questionData) {
+          // Each nullable text field takes the first branch when null and the second otherwise, so
+          // a null never reaches the value bind.
+          if (questionData.getProvider() == null) {
+            statement.S(1);
+          } else {
+            statement.B(1, questionData.getProvider());
+          } 
+          if (questionData.getType() == null) {
+            statement.S(2);
+          } else {
+            statement.B(2, questionData.getType());
+          } 
+          if (questionData.getLanguage() == null) {
+            statement.S(3);
+          } else {
+            statement.B(3, questionData.getLanguage());
+          } 
+          // ans_time, status and id are bound without a null check.
+          statement.D(4, questionData.getAns_time());
+          statement.D(5, questionData.getStatus());
+          if (questionData.getHint() == null) {
+            statement.S(6);
+          } else {
+            statement.B(6, questionData.getHint());
+          } 
+          if (questionData.getReference() == null) {
+            statement.S(7);
+          } else {
+            statement.B(7, questionData.getReference());
+          } 
+          if (questionData.getReward_amount() == null) {
+            statement.S(8);
+          } else {
+            statement.B(8, questionData.getReward_amount());
+          } 
+          if (questionData.getReward_coin() == null) {
+            statement.S(9);
+          } else {
+            statement.B(9, questionData.getReward_coin());
+          } 
+          if (questionData.getLevel() == null) {
+            statement.S(10);
+          } else {
+            statement.B(10, questionData.getLevel());
+          } 
+          if (questionData.getAnswer() == null) {
+            statement.S(11);
+          } else {
+            statement.B(11, questionData.getAnswer());
+          } 
+          if (questionData.getOption4() == null) {
+            statement.S(12);
+          } else {
+            statement.B(12, questionData.getOption4());
+          } 
+          if (questionData.getOption3() == null) {
+            statement.S(13);
+          } else {
+            statement.B(13, questionData.getOption3());
+          } 
+          if (questionData.getOption2() == null) {
+            statement.S(14);
+          } else {
+            statement.B(14, questionData.getOption2());
+          } 
+          if (questionData.getOption1() == null) {
+            statement.S(15);
+          } else {
+            statement.B(15, questionData.getOption1());
+          } 
+          if (questionData.getQuestion() == null) {
+            statement.S(16);
+          } else {
+            statement.B(16, questionData.getQuestion());
+          } 
+          // id goes last, at position 17, matching `id` at the end of the column list.
+          statement.D(17, questionData.getId());
+        }
+        
+        public String d() {
+          // With OR REPLACE, inserting a question whose id already exists overwrites that row
+          // instead of failing.
+          return "INSERT OR REPLACE INTO `questions` (`provider`,`type`,`language`,`ans_time`,`status`,`hint`,`reference`,`reward_amount`,`reward_coin`,`level`,`answer`,`option4`,`option3`,`option2`,`option1`,`question`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+      };
+    new SharedSQLiteStatement(database) {
+        public String d() {
+          return "DELETE FROM QUESTIONS where id = ?";
+        }
+      };
+    // Has no WHERE clause, so every row in the table is removed.
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
+        public String d() {
+          return "DELETE FROM QUESTIONS";
+        }
+      };
+  }
+  
+  /**
+   * The finally block runs g even when the adapter call throws, so the step opened by c is always
+   * closed.
+   */
+  public void insert(QuestionData questionData) {
+    this.db.b();
+    this.db.c();
+    try {
+      this.insertAdapter.h(questionData);
+      this.db.t();
+    } finally {
+      this.db.g();
+    } 
+  }
+  
+  public void deleteAll() {
+    this.db.b();
+    // The statement is taken before the try and handed back through f in the finally, after g, on
+    // success or failure.
+    SupportSQLiteStatement statement = this.deleteAllAdapter.a();
+    this.db.c();
+    try {
+      statement.K();
+      this.db.t();
+    } finally {
+      this.db.g();
+      this.deleteAllAdapter.f(statement);
+    } 
+  }
+  
+  public LiveData<List<QuestionData>> getAllQuestions() {
+    // Has no bind arguments, so every row and column of questions is read.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k0("SELECT * from questions", 0);
+    // Only questions is named as the table this result depends on.
+    return this.db.i().d(new String[] { "questions" }, false, new Callable<List<QuestionData>>() {
+          // The shared query is passed to w0 only on finalize, not after each call(), so it stays
+          // usable across calls.
+          public void finalize() {
+            _statement.w0();
+          }
+          
+          public List<QuestionData> call() throws Exception {
+            Cursor cursor = DBUtil.b(QuestionDao.this.db, _statement, false, null);
+            try {
+              // Column indexes are looked up by name on every call, so the column order of SELECT
+              // * does not matter.
+              int providerIndex = CursorUtil.b(cursor, "provider");
+              int typeIndex = CursorUtil.b(cursor, "type");
+              int languageIndex = CursorUtil.b(cursor, "language");
+              int ansTimeIndex = CursorUtil.b(cursor, "ans_time");
+              int statusIndex = CursorUtil.b(cursor, "status");
+              int hintIndex = CursorUtil.b(cursor, "hint");
+              int referenceIndex = CursorUtil.b(cursor, "reference");
+              int rewardAmountIndex = CursorUtil.b(cursor, "reward_amount");
+              int rewardCoinIndex = CursorUtil.b(cursor, "reward_coin");
+              int levelIndex = CursorUtil.b(cursor, "level");
+              int answerIndex = CursorUtil.b(cursor, "answer");
+              int option4Index = CursorUtil.b(cursor, "option4");
+              int option3Index = CursorUtil.b(cursor, "option3");
+              int option2Index = CursorUtil.b(cursor, "option2");
+              int option1Index = CursorUtil.b(cursor, "option1");
+              int questionIndex = CursorUtil.b(cursor, "question");
+              int idIndex = CursorUtil.b(cursor, "id");
+              // Presized to the row count. An empty table yields an empty list, not null.
+              ArrayList<QuestionData> questions = new ArrayList<>(cursor.getCount());
+              while (cursor.moveToNext()) {
+                QuestionData questionData = new QuestionData();
+                questionData.setProvider(cursor.getString(providerIndex));
+                questionData.setType(cursor.getString(typeIndex));
+                questionData.setLanguage(cursor.getString(languageIndex));
+                questionData.setAns_time(cursor.getInt(ansTimeIndex));
+                questionData.setStatus(cursor.getInt(statusIndex));
+                questionData.setHint(cursor.getString(hintIndex));
+                questionData.setReference(cursor.getString(referenceIndex));
+                questionData.setReward_amount(cursor.getString(rewardAmountIndex));
+                questionData.setReward_coin(cursor.getString(rewardCoinIndex));
+                questionData.setLevel(cursor.getString(levelIndex));
+                questionData.setAnswer(cursor.getString(answerIndex));
+                questionData.setOption4(cursor.getString(option4Index));
+                questionData.setOption3(cursor.getString(option3Index));
+                questionData.setOption2(cursor.getString(option2Index));
+                questionData.setOption1(cursor.getString(option1Index));
+                questionData.setQuestion(cursor.getString(questionIndex));
+                questionData.setId(cursor.getInt(idIndex));
+                questions.add(questionData);
+              } 
+              return questions;
+            } finally {
+              // The cursor is closed even if reading a row throws.
+              cursor.close();
+            } 
+          }
+        });
+  }
+}
