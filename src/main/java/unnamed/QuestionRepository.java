@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.dalvenix.kbcquizgame.quiz.model.AnswerUpdateRequest;
 import com.dalvenix.kbcquizgame.quiz.model.KbcQuestionResponse;
 
@@ -29,22 +31,22 @@ public class QuestionRepository {
   }
   
   public void fetchQuestion(String first, String second) {
-    ApiClient.getService().getQuestions(first, second).enqueue(new Callback<KbcQuestionResponse>() {
+    ApiClient.getApi().getQuestions(first, second).enqueue(new Callback<KbcQuestionResponse>() {
           // Transport failures post the throwable's text, not a parsed server message.
           public void onFailure(Call<KbcQuestionResponse> call, Throwable throwable) {
-            QuestionRepository.this.errorMessage.l(throwable.toString());
+            QuestionRepository.this.errorMessage.setValue(throwable.toString());
           }
           
           public void onResponse(Call<KbcQuestionResponse> call, Response<KbcQuestionResponse> response) {
             // Only exactly 200 counts as success. Any other code, including other 2xx codes, takes
             // the error path.
             if (response.code() == 200) {
-              QuestionRepository.this.questionLiveData.j(response.body());
+              QuestionRepository.this.questionLiveData.postValue(response.body());
               return;
             } 
             try {
               String message = ErrorMessageParser.parse(response.errorBody().string());
-              QuestionRepository.this.errorMessage.j(message);
+              QuestionRepository.this.errorMessage.postValue(message);
               return;
             } catch (IOException e) {
               e.printStackTrace();
@@ -63,19 +65,19 @@ public class QuestionRepository {
    * answerLiveData.
    */
   public void updateAnswer(AnswerUpdateRequest request) {
-    ApiClient.getService().updateAnswer(request).enqueue(new Callback<AnswerUpdateResponse>() {
+    ApiClient.getApi().updateAnswer(request).enqueue(new Callback<AnswerUpdateResponse>() {
           public void onFailure(Call<AnswerUpdateResponse> call, Throwable throwable) {
-            QuestionRepository.this.errorMessage.l(throwable.toString());
+            QuestionRepository.this.errorMessage.setValue(throwable.toString());
           }
           
           public void onResponse(Call<AnswerUpdateResponse> call, Response<AnswerUpdateResponse> response) {
             if (response.code() == 200) {
-              QuestionRepository.this.answerLiveData.j(response.body());
+              QuestionRepository.this.answerLiveData.postValue(response.body());
               return;
             } 
             try {
               String message = ErrorMessageParser.parse(response.errorBody().string());
-              QuestionRepository.this.errorMessage.j(message);
+              QuestionRepository.this.errorMessage.postValue(message);
               return;
             } catch (IOException e) {
               e.printStackTrace();

@@ -49,24 +49,24 @@ import retrofit2.Response;
 
 import unnamed.AnswerUpdateResponse;
 import unnamed.ApiClient;
-import unnamed.ChartPalette;
-import unnamed.ConfirmSheet;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import unnamed.ErrorMessageParser;
-import unnamed.FontHelper;
+import androidx.core.content.res.ResourcesCompat;
 import unnamed.HistoryAdapter;
 import unnamed.MainBinding;
 import unnamed.NotificationTokenHolder;
 import unnamed.PieChartRenderer;
-import unnamed.PieData;
-import unnamed.PieDataSet;
-import unnamed.PieEntry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 import unnamed.PrefsHelper;
 import unnamed.ProfileDialogBinding;
 import unnamed.ProgressHelper;
 import unnamed.RateAppHelper;
 import unnamed.RecyclerViewHelper;
 import unnamed.ToastHelper;
-import unnamed.ValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void observeRecords(boolean isOffline){
-        AppDatabase.getInstance().getQuestionDao().getAll().observe(this, list -> showHistoryList(isOffline, list));
+        AppDatabase.getInstance().getQuestionDao().getAllQuestions().observe(this, list -> showHistoryList(isOffline, list));
     }
 
     public void showSheet(int layout, String type){
@@ -282,11 +282,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setFabsExpanded(boolean isExpanded){
         if(isExpanded){
-            binding.bottomAppBar.G0();
-            binding.playnow.t();
+            binding.bottomAppBar.performShow();
+            binding.playnow.extend();
         }else{
-            binding.bottomAppBar.F0();
-            binding.playnow.l();
+            binding.bottomAppBar.performHide();
+            binding.playnow.shrink();
         }
     }
 
@@ -305,7 +305,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showAnswerConfirm(int ans){
-        ConfirmSheet dialog = new ConfirmSheet(this, R.style.BottomSheetMenuTheme);
+        BottomSheetDialog dialog = new BottomSheetDialog(this, R.style.BottomSheetMenuTheme);
         dialog.setContentView(R.layout.dialog_confirm_ans);
         Button btn = dialog.findViewById(R.id.reset);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -327,14 +327,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ApiClient.getApi().updateUser(su).enqueue(new Callback<AnswerUpdateResponse>() {
                         @Override
                         public void onFailure(Call<AnswerUpdateResponse> call, Throwable t) {
-                            ProgressHelper.dismiss();
+                            ProgressHelper.hide();
                             ToastHelper.showError("Network Problem");
                             dialog.dismiss();
                         }
 
                         @Override
                         public void onResponse(Call<AnswerUpdateResponse> call, Response<AnswerUpdateResponse> response) {
-                            ProgressHelper.dismiss();
+                            ProgressHelper.hide();
                             dialog.dismiss();
                             if (response.code() == 200) {
                                 if(String.valueOf(ans).equalsIgnoreCase(user.getQuiz().getAnswer())){
@@ -374,12 +374,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 @Override
                 public void onFailure(Call<User> call, Throwable t) {
                     ToastHelper.showError("Network Problem");
-                    ProgressHelper.dismiss();
+                    ProgressHelper.hide();
                 }
 
                 @Override
                 public void onResponse(Call<User> call, Response<User> response) {
-                    ProgressHelper.dismiss();
+                    ProgressHelper.hide();
                     if (response.code() == 200) {
                         user = response.body();
                         setupChart();
@@ -468,11 +468,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void setupChart(){
-        binding.chart.u(40, 15, 40, 15);
+        binding.chart.setExtraOffsets(40, 15, 40, 15);
         binding.chart.setRenderer(new PieChartRenderer(binding.chart, 10));
         binding.chart.setNoDataText("No Record Available");
         binding.chart.setNoDataTextColor(getResources().getColor(R.color.white));
-        binding.chart.setNoDataTextTypeface(FontHelper.getFont(this, R.font.mm));
+        binding.chart.setNoDataTextTypeface(ResourcesCompat.getFont(this, R.font.mm));
         List<PieEntry> values = new ArrayList<>();
         if(user.getPlayHistory()!=null) {
             if(user.getPlayHistory().getPlayed()>0){
@@ -487,16 +487,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         PieDataSet pieDataSet = new PieDataSet(values, "Game");
         List<Integer> colors = Arrays.asList(Color.parseColor("#ffffff"),Color.parseColor("#ffffff"),Color.parseColor("#ffffff"));
-        pieDataSet.L0(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        pieDataSet.w0(19f);
-        pieDataSet.setValueTypeface(FontHelper.getFont(this, R.font.mm));
-        pieDataSet.t0(ChartPalette.COLORS);
-        pieDataSet.v0(colors);
-        pieDataSet.H0(0.6f);
-        pieDataSet.J0(0.3f);
-        pieDataSet.K0(2f);
-        pieDataSet.I0(115f);
-        pieDataSet.G0(true);
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
+        pieDataSet.setValueTextSize(19f);
+        pieDataSet.setValueTypeface(ResourcesCompat.getFont(this, R.font.mm));
+        pieDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
+        pieDataSet.setValueTextColors(colors);
+        pieDataSet.setValueLinePart1Length(0.6f);
+        pieDataSet.setValueLinePart2Length(0.3f);
+        pieDataSet.setValueLineWidth(2f);
+        pieDataSet.setValueLinePart1OffsetPercentage(115f);
+        pieDataSet.setUsingSliceColorAsValueLineColor(true);
 
         pieDataSet.setValueFormatter(new ValueFormatter() {
             @Override
@@ -505,19 +505,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        pieDataSet.F0(3f);
+        pieDataSet.setSliceSpace(3f);
         binding.chart.setDrawHoleEnabled(true);
         binding.chart.setHoleRadius(50);
         binding.chart.setDrawCenterText(true);
         binding.chart.setCenterTextSize(14);
-        binding.chart.setCenterTextTypeface(FontHelper.getFont(this, R.font.mr));
+        binding.chart.setCenterTextTypeface(ResourcesCompat.getFont(this, R.font.mr));
         binding.chart.setCenterTextColor(Color.parseColor("#222222"));
         binding.chart.setCenterText("Welcome\n"+user.getName().split(" ")[0]);
-        binding.chart.getLegend().g(false);
-        binding.chart.getDescription().g(false);
+        binding.chart.getLegend().setEnabled(false);
+        binding.chart.getDescription().setEnabled(false);
         PieData pieData = new PieData(pieDataSet);
         binding.chart.setData(pieData);
-        binding.chart.f(1000);
+        binding.chart.animateY(1000);
     }
 
     public static String getAnswerText(QuestionData questionData){
@@ -586,9 +586,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     loadUser();
                     dialog.dismiss();
                     PrefsHelper.getInstance().putBoolean("logged_in", true);
+                    binding.bottomNavigation.setBackground(null);
+                    binding.bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
+                    bindClickListeners();
                 }else{
                     try {
-                        ToastHelper.showError(ErrorMessageParser.parseError(response.errorBody().string()));
+                        ToastHelper.showError(ErrorMessageParser.parse(response.errorBody().string()));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -40,13 +40,13 @@ public class LeaderboardActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerViewHelper.setup(binding.recyclerView, 0);
+        RecyclerViewHelper.setUp(binding.recyclerView, 0);
     }
 
     public final void loadLeaderboard() {
         ProgressHelper.show(this, false, false);
 
-        Call<List<LeaderboardEntry>> call = ApiClient.getInstance().getLeaderboard();
+        Call<List<LeaderboardEntry>> call = ApiClient.getApi().getLeaderboard();
         call.enqueue(new Callback<List<LeaderboardEntry>>() {
             @Override
             public void onFailure(Call<List<LeaderboardEntry>> call, Throwable t) {

@@ -51,17 +51,17 @@ import unnamed.ProgressHelper;
 import unnamed.QuizViewModel;
 import unnamed.SoundPlayer;
 import unnamed.ToastHelper;
-import unnamed.a8;
-import unnamed.ak;
-import unnamed.bk;
-import unnamed.br0;
-import unnamed.ck;
-import unnamed.dk;
-import unnamed.mm;
-import unnamed.re;
-import unnamed.sk;
-import unnamed.tk;
-import unnamed.zj;
+import androidx.core.content.res.ResourcesCompat;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import androidx.lifecycle.ViewModelProvider;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.components.XAxis;
 
 public class QuizActivity extends AppCompatActivity implements View.OnClickListener {
     // ── Binding ───────────────────────────────────────────────────────────────
@@ -136,7 +136,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void initViewModel() {
-        viewModel = new re(this).a(QuizViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
         showLoading();
 
         boolean eng = NotificationTokenHolder.isEnglishSelected(this);
@@ -191,11 +191,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     // ══════════════════════════════════════════════════════════════════════════
 
     public final void observeViewModel() {
-        viewModel.getQuestionResponse().f(this, response -> onQuestionsLoaded(response));
+        viewModel.getQuestionResponse().observe(this, response -> onQuestionsLoaded(response));
 
-        viewModel.getAnswerUpdateResponse().f(this, result -> onSessionResult(result));
+        viewModel.getAnswerUpdateResponse().observe(this, result -> onSessionResult(result));
 
-        viewModel.getErrorMessage().f(this, msg -> {
+        viewModel.getErrorMessage().observe(this, msg -> {
             ProgressHelper.hide();
         });
 
@@ -204,7 +204,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     private void onQuestionsLoaded(KbcQuestionResponse response) {
         if (response.getQuestionData() == null || response.getQuestionData().isEmpty()) {
             binding.content.exitGame.setVisibility(View.VISIBLE);
-            binding.content.loadingAnimation.f();
+            binding.content.loadingAnimation.cancelAnimation();
             binding.content.loadingText.setText("No Question Found");
             ToastHelper.show("Currently, No Question available");
             return;
@@ -244,12 +244,12 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void submitAnswerUpdate(String status) {
-        if (!ErrorMessageParser.isNetworkAvailable(this)) {
+        if (!ErrorMessageParser.isConnected(this)) {
             ToastHelper.show("Internet connection not available");
         }
         AnswerUpdateRequest req = new AnswerUpdateRequest();
         req.setAnswerStatus(1);
-        req.setTotal_earned(getPrizeAmount(questionIndex + 1));
+        req.setTotal_earned(getPrizeAmount(questionIndex));
         req.setQuestionId(questionResponse.getQuestionData().get(questionIndex).getId());
         req.setCurrentDateTime(DateTimeHelper.getCurrentDateTime());
         req.setStatus(status);
@@ -268,7 +268,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public final void displayQuestion() {
         binding.content.questionNumber.setText(getQuestionLabel(questionIndex));
         soundPlayer.play("next");
-        binding.content.question.b();
         binding.content.question.setText(questionResponse.getQuestionData().get(questionIndex).getQuestion());
         binding.content.ans1.setText(questionResponse.getQuestionData().get(questionIndex).getOption1());
         binding.content.ans2.setText(questionResponse.getQuestionData().get(questionIndex).getOption2());
@@ -315,7 +314,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                             }
                         }).playOn(binding.content.question);
 
-                AppDatabase.getInstance().questionDao().insert(questionResponse.getQuestionData().get(questionIndex));
+                AppDatabase.getInstance().getQuestionDao().insert(questionResponse.getQuestionData().get(questionIndex));
             }
         }, 1350);
 
@@ -438,7 +437,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     // ══════════════════════════════════════════════════════════════════════════
 
     public void useAdCoin() {
-        if (!ErrorMessageParser.isNetworkAvailable(this)) {
+        if (!ErrorMessageParser.isConnected(this)) {
             ToastHelper.show("No internet available");
         } else {
             lifelinesUsed = lifelinesUsed + "WatchAd ";
@@ -474,16 +473,16 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void showSystemVotingDialog() {
         soundPlayer.play("next");
-        final br0 dialog = new br0(this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_system_voting);
         dialog.setCancelable(false);
 
         final TextView closeSecond = (TextView) dialog.findViewById(R.id.close_second);
 
         final BarChart chart = (BarChart) dialog.findViewById(R.id.chart);
-        final ArrayList<dk> yVals = new ArrayList<>();
+        final ArrayList<BarEntry> yVals = new ArrayList<>();
         ArrayList<String> xVals = new ArrayList<>();
-        final ck set;
+        final BarDataSet set;
         chart.setDoubleTapToZoomEnabled(false);
         chart.setScaleEnabled(false);
         xVals.add("A");
@@ -515,43 +514,43 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             pctC = (int) (25.0d * Math.random());
         }
 
-        yVals.add(new dk(0.0f, pctA));
-        yVals.add(new dk(1.0f, pctB));
-        yVals.add(new dk(2.0f, pctC));
-        yVals.add(new dk(3.0f, pctD));
+        yVals.add(new BarEntry(0.0f, pctA));
+        yVals.add(new BarEntry(1.0f, pctB));
+        yVals.add(new BarEntry(2.0f, pctC));
+        yVals.add(new BarEntry(3.0f, pctD));
 
-        set = new ck(yVals, null);
-        set.x0(a8.b(this, R.font.mm));
-        set.w0(14.0f);
-        set.u0(false);
-        set.t0(mm.a);
-        set.O(new tk() {
+        set = new BarDataSet(yVals, null);
+        set.setValueTypeface(ResourcesCompat.getFont(this, R.font.mm));
+        set.setValueTextSize(14.0f);
+        set.setHighlightEnabled(false);
+        set.setColors(ColorTemplate.MATERIAL_COLORS);
+        set.setValueFormatter(new ValueFormatter() {
             @Override
-            public String d(float value) {
+            public String getFormattedValue(float value) {
                 return ((int) value) + " %";
             }
         });
         chart.setDrawGridBackground(false);
         chart.setDescription(null);
-        chart.getLegend().g(false);
-        bk data = new bk(set);
+        chart.getLegend().setEnabled(false);
+        BarData data = new BarData(set);
         chart.setData(data);
         chart.setExtraBottomOffset(10.0f);
-        ak rightYAxis = chart.getAxisRight();
-        rightYAxis.g(false);
-        ak leftAxis = chart.getAxisLeft();
-        leftAxis.E(0.0f);
-        leftAxis.i(a8.b(this, R.font.mr));
-        zj xAxis = chart.getXAxis();
-        xAxis.K(new sk(xVals));
-        xAxis.O(zj.a.BOTTOM);
-        xAxis.G(false);
-        xAxis.F(false);
-        xAxis.H(4);
-        xAxis.i(a8.b(this, R.font.mm));
-        xAxis.h(15.0f);
-        chart.f(2000);
-        chart.t();
+        YAxis rightYAxis = chart.getAxisRight();
+        rightYAxis.setEnabled(false);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setAxisMinimum(0.0f);
+        leftAxis.setTypeface(ResourcesCompat.getFont(this, R.font.mr));
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(xVals));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(false);
+        xAxis.setLabelCount(4);
+        xAxis.setTypeface(ResourcesCompat.getFont(this, R.font.mm));
+        xAxis.setTextSize(15.0f);
+        chart.animateY(2000);
+        chart.notifyDataSetChanged();
         chart.invalidate();
         new CountDownTimer(6000L, 1000L) {
             public void onTick(long millisUntilFinished) {
@@ -573,7 +572,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     // ══════════════════════════════════════════════════════════════════════════
 
     public final void showFiftyFiftyDialog() {
-        br0 dlg = new br0(this, R.style.BottomSheetMenuTheme);
+        BottomSheetDialog dlg = new BottomSheetDialog(this, R.style.BottomSheetMenuTheme);
         dlg.setContentView(R.layout.dialog_fifty_fifty);
         ((Button) dlg.findViewById(R.id.reset)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { dlg.dismiss(); }
@@ -588,7 +587,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showChangeQuestionDialog() {
-        br0 dlg = new br0(this, R.style.BottomSheetMenuTheme);
+        BottomSheetDialog dlg = new BottomSheetDialog(this, R.style.BottomSheetMenuTheme);
         dlg.setContentView(R.layout.dialog_change_question);
         ((Button) dlg.findViewById(R.id.reset)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { dlg.dismiss(); }
@@ -603,7 +602,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showVotingDialog() {
-        br0 dlg = new br0(this, R.style.BottomSheetMenuTheme);
+        BottomSheetDialog dlg = new BottomSheetDialog(this, R.style.BottomSheetMenuTheme);
         dlg.setContentView(R.layout.dialog_voting);
         ((Button) dlg.findViewById(R.id.reset)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { dlg.dismiss(); }
@@ -618,7 +617,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showUseCoinDialog() {
-        br0 dlg = new br0(this, R.style.BottomSheetMenuTheme);
+        BottomSheetDialog dlg = new BottomSheetDialog(this, R.style.BottomSheetMenuTheme);
         dlg.setContentView(R.layout.dialog_use_coin);
         Button useBtn    = (Button) dlg.findViewById(R.id.convert_save);
         Button resetBtn  = (Button) dlg.findViewById(R.id.reset);
@@ -642,7 +641,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public final void showConfirmAnswerDialog(final int option) {
-        br0 dlg = new br0(this, R.style.BottomSheetMenuTheme);
+        BottomSheetDialog dlg = new BottomSheetDialog(this, R.style.BottomSheetMenuTheme);
         dlg.setContentView(R.layout.dialog_confirm_ans);
         ((Button) dlg.findViewById(R.id.reset)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { dlg.dismiss(); }
@@ -650,7 +649,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         ((Button) dlg.findViewById(R.id.convert_save)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 dlg.dismiss();
-                if (!ErrorMessageParser.isNetworkAvailable(QuizActivity.this)) {
+                if (!ErrorMessageParser.isConnected(QuizActivity.this)) {
                     ToastHelper.show("No Internet Connection Available");
                     return;
                 }
@@ -766,14 +765,14 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     // ══════════════════════════════════════════════════════════════════════════
 
     public void showLoading() {
-        binding.content.loadingAnimation.e();
+        binding.content.loadingAnimation.playAnimation();
         binding.content.loadingLayout.setVisibility(View.VISIBLE);
         binding.content.quizLayout.setVisibility(View.GONE);
     }
 
     public void showQuestionContent() {
         binding.content.quizLayout.setVisibility(View.VISIBLE);
-        binding.content.loadingAnimation.f();
+        binding.content.loadingAnimation.cancelAnimation();
         binding.content.loadingLayout.setVisibility(View.GONE);
     }
 
@@ -786,8 +785,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         final int id = view.getId();
         switch (view.getId()) {
             case R.id.point_system:
-                if (!binding.drawerLayout.C(GravityCompat.END))
-                    binding.drawerLayout.J(GravityCompat.END);
+                if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END))
+                    binding.drawerLayout.openDrawer(GravityCompat.END);
                 break;
             case R.id.ans1card:
                 highlightSelectedAnswer(id, 1);
@@ -817,6 +816,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             case R.id.exit:
                 exitQuiz();
+                break;
             case R.id.exit_game:
                 exitQuiz();
                 break;
@@ -906,7 +906,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     public final void celebrateLevel() {
         soundPlayer.play("clap");
-        binding.drawerLayout.J(GravityCompat.END);
+        binding.drawerLayout.openDrawer(GravityCompat.END);
         uiHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 if (level == 1)       { flashLevel(0);  flashLevelReverse(1);  }
@@ -927,7 +927,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
                 delayHandler.postDelayed(new Runnable() {
                     @Override public void run() {
-                        binding.drawerLayout.d(GravityCompat.END);
+                        binding.drawerLayout.closeDrawer(GravityCompat.END);
                         binding.content.timerProgress.setProgress(30);
                         binding.content.timerProgress.setMax(30);
                         showCorrectAnswerDialog();

@@ -16,9 +16,9 @@ import com.dalvenix.kbcquizgame.R;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.NotificationTokenHolder;
-import unnamed.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class FirebaseNotification extends FirebaseMessagingService {
 
