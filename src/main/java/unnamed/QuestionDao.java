@@ -3,6 +3,13 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dalvenix.kbcquizgame.quiz.model.QuestionData;
 
@@ -25,100 +32,100 @@ public final class QuestionDao implements QuestionDataAccess {
     // Bind positions 1 to 17 follow the column list in the INSERT string below. Reordering either
     // side alone puts values into the wrong columns.
     this.insertAdapter = new EntityInsertionAdapter<QuestionData>(database) {
-        public void g(SupportSQLiteStatement statement, QuestionData questionData) {
+        public void bind(SupportSQLiteStatement statement, QuestionData questionData) {
           // Each nullable text field takes the first branch when null and the second otherwise, so
           // a null never reaches the value bind.
           if (questionData.getProvider() == null) {
-            statement.S(1);
+            statement.bindNull(1);
           } else {
-            statement.B(1, questionData.getProvider());
+            statement.bindString(1, questionData.getProvider());
           } 
           if (questionData.getType() == null) {
-            statement.S(2);
+            statement.bindNull(2);
           } else {
-            statement.B(2, questionData.getType());
+            statement.bindString(2, questionData.getType());
           } 
           if (questionData.getLanguage() == null) {
-            statement.S(3);
+            statement.bindNull(3);
           } else {
-            statement.B(3, questionData.getLanguage());
+            statement.bindString(3, questionData.getLanguage());
           } 
           // ans_time, status and id are bound without a null check.
-          statement.D(4, questionData.getAns_time());
-          statement.D(5, questionData.getStatus());
+          statement.bindLong(4, questionData.getAns_time());
+          statement.bindLong(5, questionData.getStatus());
           if (questionData.getHint() == null) {
-            statement.S(6);
+            statement.bindNull(6);
           } else {
-            statement.B(6, questionData.getHint());
+            statement.bindString(6, questionData.getHint());
           } 
           if (questionData.getReference() == null) {
-            statement.S(7);
+            statement.bindNull(7);
           } else {
-            statement.B(7, questionData.getReference());
+            statement.bindString(7, questionData.getReference());
           } 
           if (questionData.getReward_amount() == null) {
-            statement.S(8);
+            statement.bindNull(8);
           } else {
-            statement.B(8, questionData.getReward_amount());
+            statement.bindString(8, questionData.getReward_amount());
           } 
           if (questionData.getReward_coin() == null) {
-            statement.S(9);
+            statement.bindNull(9);
           } else {
-            statement.B(9, questionData.getReward_coin());
+            statement.bindString(9, questionData.getReward_coin());
           } 
           if (questionData.getLevel() == null) {
-            statement.S(10);
+            statement.bindNull(10);
           } else {
-            statement.B(10, questionData.getLevel());
+            statement.bindString(10, questionData.getLevel());
           } 
           if (questionData.getAnswer() == null) {
-            statement.S(11);
+            statement.bindNull(11);
           } else {
-            statement.B(11, questionData.getAnswer());
+            statement.bindString(11, questionData.getAnswer());
           } 
           if (questionData.getOption4() == null) {
-            statement.S(12);
+            statement.bindNull(12);
           } else {
-            statement.B(12, questionData.getOption4());
+            statement.bindString(12, questionData.getOption4());
           } 
           if (questionData.getOption3() == null) {
-            statement.S(13);
+            statement.bindNull(13);
           } else {
-            statement.B(13, questionData.getOption3());
+            statement.bindString(13, questionData.getOption3());
           } 
           if (questionData.getOption2() == null) {
-            statement.S(14);
+            statement.bindNull(14);
           } else {
-            statement.B(14, questionData.getOption2());
+            statement.bindString(14, questionData.getOption2());
           } 
           if (questionData.getOption1() == null) {
-            statement.S(15);
+            statement.bindNull(15);
           } else {
-            statement.B(15, questionData.getOption1());
+            statement.bindString(15, questionData.getOption1());
           } 
           if (questionData.getQuestion() == null) {
-            statement.S(16);
+            statement.bindNull(16);
           } else {
-            statement.B(16, questionData.getQuestion());
+            statement.bindString(16, questionData.getQuestion());
           } 
           // id goes last, at position 17, matching `id` at the end of the column list.
-          statement.D(17, questionData.getId());
+          statement.bindLong(17, questionData.getId());
         }
         
-        public String d() {
+        public String createQuery() {
           // With OR REPLACE, inserting a question whose id already exists overwrites that row
           // instead of failing.
           return "INSERT OR REPLACE INTO `questions` (`provider`,`type`,`language`,`ans_time`,`status`,`hint`,`reference`,`reward_amount`,`reward_coin`,`level`,`answer`,`option4`,`option3`,`option2`,`option1`,`question`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
       };
     new SharedSQLiteStatement(database) {
-        public String d() {
+        public String createQuery() {
           return "DELETE FROM QUESTIONS where id = ?";
         }
       };
     // Has no WHERE clause, so every row in the table is removed.
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
-        public String d() {
+        public String createQuery() {
           return "DELETE FROM QUESTIONS";
         }
       };
@@ -129,64 +136,64 @@ public final class QuestionDao implements QuestionDataAccess {
    * closed.
    */
   public void insert(QuestionData questionData) {
-    this.db.b();
-    this.db.c();
+    this.db.assertNotSuspendingTransaction();
+    this.db.beginTransaction();
     try {
-      this.insertAdapter.h(questionData);
-      this.db.t();
+      this.insertAdapter.insert(questionData);
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
+      this.db.endTransaction();
     } 
   }
   
   public void deleteAll() {
-    this.db.b();
+    this.db.assertNotSuspendingTransaction();
     // The statement is taken before the try and handed back through f in the finally, after g, on
     // success or failure.
-    SupportSQLiteStatement statement = this.deleteAllAdapter.a();
-    this.db.c();
+    SupportSQLiteStatement statement = this.deleteAllAdapter.acquire();
+    this.db.beginTransaction();
     try {
-      statement.K();
-      this.db.t();
+      statement.executeUpdateDelete();
+      this.db.setTransactionSuccessful();
     } finally {
-      this.db.g();
-      this.deleteAllAdapter.f(statement);
+      this.db.endTransaction();
+      this.deleteAllAdapter.release(statement);
     } 
   }
   
   public LiveData<List<QuestionData>> getAllQuestions() {
     // Has no bind arguments, so every row and column of questions is read.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.k0("SELECT * from questions", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from questions", 0);
     // Only questions is named as the table this result depends on.
-    return this.db.i().d(new String[] { "questions" }, false, new Callable<List<QuestionData>>() {
+    return this.db.getInvalidationTracker().createLiveData(new String[] { "questions" }, false, new Callable<List<QuestionData>>() {
           // The shared query is passed to w0 only on finalize, not after each call(), so it stays
           // usable across calls.
           public void finalize() {
-            _statement.w0();
+            _statement.release();
           }
           
           public List<QuestionData> call() throws Exception {
-            Cursor cursor = DBUtil.b(QuestionDao.this.db, _statement, false, null);
+            Cursor cursor = DBUtil.query(QuestionDao.this.db, _statement, false, null);
             try {
               // Column indexes are looked up by name on every call, so the column order of SELECT
               // * does not matter.
-              int providerIndex = CursorUtil.b(cursor, "provider");
-              int typeIndex = CursorUtil.b(cursor, "type");
-              int languageIndex = CursorUtil.b(cursor, "language");
-              int ansTimeIndex = CursorUtil.b(cursor, "ans_time");
-              int statusIndex = CursorUtil.b(cursor, "status");
-              int hintIndex = CursorUtil.b(cursor, "hint");
-              int referenceIndex = CursorUtil.b(cursor, "reference");
-              int rewardAmountIndex = CursorUtil.b(cursor, "reward_amount");
-              int rewardCoinIndex = CursorUtil.b(cursor, "reward_coin");
-              int levelIndex = CursorUtil.b(cursor, "level");
-              int answerIndex = CursorUtil.b(cursor, "answer");
-              int option4Index = CursorUtil.b(cursor, "option4");
-              int option3Index = CursorUtil.b(cursor, "option3");
-              int option2Index = CursorUtil.b(cursor, "option2");
-              int option1Index = CursorUtil.b(cursor, "option1");
-              int questionIndex = CursorUtil.b(cursor, "question");
-              int idIndex = CursorUtil.b(cursor, "id");
+              int providerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "provider");
+              int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+              int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+              int ansTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ans_time");
+              int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+              int hintIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hint");
+              int referenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reference");
+              int rewardAmountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward_amount");
+              int rewardCoinIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reward_coin");
+              int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+              int answerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "answer");
+              int option4Index = CursorUtil.getColumnIndexOrThrow(cursor, "option4");
+              int option3Index = CursorUtil.getColumnIndexOrThrow(cursor, "option3");
+              int option2Index = CursorUtil.getColumnIndexOrThrow(cursor, "option2");
+              int option1Index = CursorUtil.getColumnIndexOrThrow(cursor, "option1");
+              int questionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "question");
+              int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
               // Presized to the row count. An empty table yields an empty list, not null.
               ArrayList<QuestionData> questions = new ArrayList<>(cursor.getCount());
               while (cursor.moveToNext()) {
