@@ -7,6 +7,12 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.CheckedTextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.appcompat.widget.TintContextWrapper;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.widget.TextViewCompat;
+
 public class AppCompatCheckedTextView extends CheckedTextView {
     public static final int[] CHECK_MARK_ATTRS = {16843016};
     public final CheckedTextHelper textHelper;
@@ -16,8 +22,8 @@ public class AppCompatCheckedTextView extends CheckedTextView {
     }
 
     public AppCompatCheckedTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
-        super(ThemeContextHelper.wrap(context), attributeSet, defStyleAttr);
-        EmojiViewHelper.initialize(this, getContext());
+        super(TintContextWrapper.wrap(context), attributeSet, defStyleAttr);
+        ThemeUtils.checkAppCompatTheme(this, getContext());
         CheckedTextHelper checkedTextHelper = new CheckedTextHelper(this);
         this.textHelper = checkedTextHelper;
         checkedTextHelper.loadFromAttributes(attributeSet, defStyleAttr);
@@ -29,7 +35,7 @@ public class AppCompatCheckedTextView extends CheckedTextView {
 
     @Override // android.widget.CheckedTextView
     public void setCheckMarkDrawable(int i) {
-        setCheckMarkDrawable(DrawableLoader.getDrawable(getContext(), i));
+        setCheckMarkDrawable(AppCompatResources.getDrawable(getContext(), i));
     }
 
     @Override // android.widget.TextView
@@ -41,7 +47,7 @@ public class AppCompatCheckedTextView extends CheckedTextView {
 
     @Override // android.widget.TextView
     public void setCustomSelectionActionModeCallback(ActionMode.Callback callback) {
-        super.setCustomSelectionActionModeCallback(CallbackHelper.wrapSelectionCallback(this, callback));
+        super.setCustomSelectionActionModeCallback(TextViewCompat.wrapCustomSelectionActionModeCallback(this, callback));
     }
 
     @Override // android.view.View, android.widget.CheckedTextView

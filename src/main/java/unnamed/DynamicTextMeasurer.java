@@ -5,6 +5,9 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -13,8 +16,8 @@ import java.lang.ref.WeakReference;
 public class DynamicTextMeasurer {
 
     public final TextPaint paint;
-    public TextStyle font;
-    public final FontLoadCallback fontCallback;
+    public TextAppearance font;
+    public final TextAppearanceFontCallback fontCallback;
     public boolean dirty;
     public float measuredWidth;
 
@@ -27,7 +30,7 @@ public class DynamicTextMeasurer {
         // replaces it at the end of the constructor.
         hostRef = new WeakReference<Host>(null);
         fontCallback =
-            new FontLoadCallback() {
+            new TextAppearanceFontCallback() {
                 @Override
                 public void onFontRetrievalFailed(int id) {
                     dirty = true;
@@ -60,7 +63,7 @@ public class DynamicTextMeasurer {
         return paint.measureText(text, 0, text.length());
     }
 
-    public TextStyle getFont() {
+    public TextAppearance getFont() {
         return font;
     }
 
@@ -85,7 +88,7 @@ public class DynamicTextMeasurer {
         hostRef = new WeakReference<>(host);
     }
 
-    public void setFont(TextStyle font, Context context) {
+    public void setFont(TextAppearance font, Context context) {
         if (this.font != font) {
             this.font = font;
             // A null font clears the field but keeps the old typeface on the paint and the cached

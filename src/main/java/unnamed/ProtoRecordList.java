@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 import java.util.List;
 
 public final class ProtoRecordList extends GeneratedMessageLite<ProtoRecordList, MessageBuilder> implements MessageLiteOrBuilder {
@@ -11,16 +15,16 @@ public final class ProtoRecordList extends GeneratedMessageLite<ProtoRecordList,
 
     private int bitField;
     private boolean flagA;
-    private ProtoList<ItemMessage> firstItems = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<ItemMessage> firstItems = GeneratedMessageLite.emptyProtobufList();
     private boolean flagB;
-    private ProtoList<SecondItemMessage> secondItems = GeneratedMessageLite.emptyProtobufList();
+    private Internal.ProtobufList<SecondItemMessage> secondItems = GeneratedMessageLite.emptyProtobufList();
     private int value;
 
     // Answers the generated-message operations, selected by their ordinal.
     @Override
-    public final Object w(int methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         Object[] objects;
-        int i = methodToInvoke - 1;
+        int i = methodToInvoke.ordinal();
         if (i != 0) {
             if (i == 2) {
                 objects = new Object[]{"", "", "", ItemMessage.class, "", SecondItemMessage.class, "", ""};
@@ -42,8 +46,8 @@ public final class ProtoRecordList extends GeneratedMessageLite<ProtoRecordList,
 
     public static void setFirstItem(ProtoRecordList protoRecordList, int i, ItemMessage value) {
         value.getClass();
-        ProtoList<ItemMessage> protoList = protoRecordList.firstItems;
-        if (!protoList.isMutable()) {
+        Internal.ProtobufList<ItemMessage> protoList = protoRecordList.firstItems;
+        if (!protoList.isModifiable()) {
             protoRecordList.firstItems = GeneratedMessageLite.mutableCopy(protoList);
         }
         protoRecordList.firstItems.set(i, value);
@@ -51,8 +55,8 @@ public final class ProtoRecordList extends GeneratedMessageLite<ProtoRecordList,
 
     public static void setSecondItem(ProtoRecordList protoRecordList, int i, SecondItemMessage value) {
         value.getClass();
-        ProtoList<SecondItemMessage> protoList = protoRecordList.secondItems;
-        if (!protoList.isMutable()) {
+        Internal.ProtobufList<SecondItemMessage> protoList = protoRecordList.secondItems;
+        if (!protoList.isModifiable()) {
             protoRecordList.secondItems = GeneratedMessageLite.mutableCopy(protoList);
         }
         protoRecordList.secondItems.set(i, value);

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class RoundedCornerTreatment extends CornerStyle {
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.ShapePath;
+
+public class RoundedCornerTreatment extends CornerTreatment {
     public float cornerSize;
 
     public RoundedCornerTreatment() {
@@ -8,7 +11,7 @@ public class RoundedCornerTreatment extends CornerStyle {
     }
 
     @Override
-    public void addCornerPath(PathBuilder shapePath, float angle, float interpolation, float radius) {
+    public void getCornerPath(ShapePath shapePath, float angle, float interpolation, float radius) {
         shapePath.reset(0f, interpolation * radius, 180f, 180f - angle);
         // Example: radius 8 and interpolation 0.5 start the path at y = 4 with an 8 by 8 arc box.
         float diameter = 2f * interpolation * radius;

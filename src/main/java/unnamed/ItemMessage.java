@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Element of ProtoRecordList's first list; its schema gives it no fields. */
+public final class ItemMessage {
+}
