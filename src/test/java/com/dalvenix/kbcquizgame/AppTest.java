@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.QuizServer;
 import unnamed.ApiClient;
+import unnamed.ProgressHelper;
 
 /** The app as the manifest starts it, against the quiz server stand-in on a free loopback port. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +35,7 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        ProgressHelper.hide(); // its dialog is static: leave none to the next test
         server.stop();
     }
 
