@@ -151,6 +151,31 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void j2ScrollingTheListHidesAndShowsPlay() throws Exception {
+        User u = new User();
+        u.setName("Asha Rai");
+        u.setDeviceId(DEVICE);
+        ApiClient.getApi().updateUser(u).execute();
+        u.setStatus(3); // today's question answered: home lists the stored questions
+        ApiClient.getApi().updateUser(u).execute();
+        for (int id = 1; id <= 30; id++) {
+            QuestionData q = question("1");
+            q.setId(id);
+            AppDatabase.getInstance().getQuestionDao().insert(q);
+        }
+        PrefsHelper.getInstance().putBoolean("logged_in", true);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> a.binding.historyList.getAdapter() != null);
+        advance(Duration.ofMillis(100));
+        a.binding.historyList.scrollBy(0, 300);
+        advance(Duration.ofSeconds(1));
+        assertFalse(a.binding.playnow.isExtended());
+        a.binding.historyList.scrollBy(0, -300);
+        advance(Duration.ofSeconds(1));
+        assertTrue(a.binding.playnow.isExtended());
+    }
+
+    @Test
     public void j3AnswerTodaysQuestion() throws Exception {
         MainActivity a = home();
         QuestionData q = a.user.getQuiz();
