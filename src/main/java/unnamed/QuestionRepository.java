@@ -38,9 +38,8 @@ public class QuestionRepository {
           }
           
           public void onResponse(Call<KbcQuestionResponse> call, Response<KbcQuestionResponse> response) {
-            // Only exactly 200 counts as success. Any other code, including other 2xx codes, takes
-            // the error path.
-            if (response.code() == 200) {
+            // Any 2xx code counts as success; only the others carry an error body.
+            if (response.isSuccessful()) {
               QuestionRepository.this.questionLiveData.postValue(response.body());
               return;
             } 
@@ -71,7 +70,7 @@ public class QuestionRepository {
           }
           
           public void onResponse(Call<AnswerUpdateResponse> call, Response<AnswerUpdateResponse> response) {
-            if (response.code() == 200) {
+            if (response.isSuccessful()) {
               QuestionRepository.this.answerLiveData.postValue(response.body());
               return;
             } 

@@ -268,6 +268,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 mp.release();
             }
         });
+        mediaPlayer.start(); // create() has already prepared it: no prepared call comes
     }
 
     public void setButtonsVisible(boolean isVisible) {
@@ -336,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         public void onResponse(Call<AnswerUpdateResponse> call, Response<AnswerUpdateResponse> response) {
                             ProgressHelper.hide();
                             dialog.dismiss();
-                            if (response.code() == 200) {
+                            if (response.isSuccessful()) {
                                 if(String.valueOf(ans).equalsIgnoreCase(user.getQuiz().getAnswer())){
                                     playSound(R.raw.clap, false);
                                     ToastHelper.showMessage("Right Answer");
@@ -581,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             @Override
             public void onResponse(Call<AnswerUpdateResponse> call, Response<AnswerUpdateResponse> response) {
-                if(response.code()==200){
+                if(response.isSuccessful()){
                     ToastHelper.showSuccess(response.body().getMessage());
                     loadUser();
                     dialog.dismiss();

@@ -57,7 +57,7 @@ public class LeaderboardActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<List<LeaderboardEntry>> call, Response<List<LeaderboardEntry>> response) {
                 ProgressHelper.hide();
-                if (response.code() == 200) {
+                if (response.isSuccessful()) {
                     List<LeaderboardEntry> entries = response.body();
                     showEntries(entries);
                 } else {

@@ -83,6 +83,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     // ── Timers / players ──────────────────────────────────────────────────────
     public CountDownTimer answerTimer;
+    public CountDownTimer votingTimer;
     public MediaPlayer timerPlayer;
 
     // ── Question state ────────────────────────────────────────────────────────
@@ -115,6 +116,13 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (answerTimer != null) answerTimer.cancel();
+        if (votingTimer != null) votingTimer.cancel();
+        if (timerPlayer != null) timerPlayer.release();
+        if (soundPlayer.getPlayer() != null) soundPlayer.stop();
+        uiHandler.removeCallbacksAndMessages(null);
+        delayHandler.removeCallbacksAndMessages(null);
+        ProgressHelper.hide();
         if (textToSpeech != null) {
             textToSpeech.stop();
             textToSpeech.shutdown();
@@ -197,12 +205,16 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
         viewModel.getErrorMessage().observe(this, msg -> {
             ProgressHelper.hide();
+            binding.content.exitGame.setVisibility(View.VISIBLE);
+            binding.content.loadingAnimation.cancelAnimation();
+            binding.content.loadingText.setText(msg);
+            ToastHelper.show(msg);
         });
 
     }
 
     private void onQuestionsLoaded(KbcQuestionResponse response) {
-        if (response.getQuestionData() == null || response.getQuestionData().isEmpty()) {
+        if (response == null || response.getQuestionData() == null || response.getQuestionData().isEmpty()) {
             binding.content.exitGame.setVisibility(View.VISIBLE);
             binding.content.loadingAnimation.cancelAnimation();
             binding.content.loadingText.setText("No Question Found");
@@ -552,7 +564,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         chart.animateY(2000);
         chart.notifyDataSetChanged();
         chart.invalidate();
-        new CountDownTimer(6000L, 1000L) {
+        votingTimer = new CountDownTimer(6000L, 1000L) {
             public void onTick(long millisUntilFinished) {
                 int i = (int) (millisUntilFinished / 1000);
                 closeSecond.setText("Auto Close in " + i);
@@ -636,7 +648,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         ProgressHelper.show(this, true, true);
         UnityAds.load("Rewarded_Android", new IUnityAdsLoadListener() {
             @Override public void onUnityAdsAdLoaded(String id) { ProgressHelper.hide(); }
-            @Override public void onUnityAdsFailedToLoad(String id, UnityAds.UnityAdsLoadError err, String msg) { }
+            @Override public void onUnityAdsFailedToLoad(String id, UnityAds.UnityAdsLoadError err, String msg) { ProgressHelper.hide(); }
         });
     }
 
@@ -849,7 +861,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         final int delayMs = (int)(Math.random() * 7.0d + 1.0d) * 1000;
         int finalDelay = (level == 15) ? (8 * 1000) : delayMs;
         ProgressHelper.show(this, false, false);
-        new Handler().postDelayed(new Runnable() {
+        delayHandler.postDelayed(new Runnable() {
             @Override public void run() {
                 soundPlayer.stop();
                 if (questionResponse.getQuestionData().get(questionIndex).getAnswer()

@@ -13,6 +13,7 @@ import android.os.Build;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.dalvenix.kbcquizgame.R;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -24,9 +25,10 @@ public class FirebaseNotification extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
+        RemoteMessage.Notification notification = message.getNotification(); // null for a data-only message
         showNotification(
-                message.getNotification().getTitle(),
-                message.getNotification().getBody(),
+                notification != null ? notification.getTitle() : message.getData().get("title"),
+                notification != null ? notification.getBody() : message.getData().get("body"),
                 (String) message.getData().get("image"));
     }
 
@@ -88,7 +90,11 @@ public class FirebaseNotification extends FirebaseMessagingService {
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
-            return BitmapFactory.decodeStream(connection.getInputStream());
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                connection.disconnect();
+            }
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -184,6 +184,7 @@ public class HomeTest extends AppTest {
         TextView option = new TextView[]{a.binding.option1, a.binding.option2, a.binding.option3, a.binding.option4}[n];
         card.performClick();
         assertEquals(a.getColor(R.color.colorSuccess), card.getCardBackgroundColor().getDefaultColor());
+        assertTrue(a.mediaPlayer.isPlaying()); // the click sounds
         BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.convert_save).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.title) != null);

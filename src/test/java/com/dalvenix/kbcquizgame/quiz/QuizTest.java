@@ -24,6 +24,10 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.unity3d.ads.UnityAds;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +36,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,10 +50,12 @@ import unnamed.QuizViewModel;
 public class QuizTest extends AppTest {
     private final List<AnswerUpdateRequest> sent = new ArrayList<>();
     private int replies;
+    private ActivityController<QuizActivity> controller;
 
     /** Opens the game, records the updates it sends (they still go to the server), shows question 1. */
     private QuizActivity open() throws Exception {
-        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QuizActivity.class).setup();
+        QuizActivity quiz = controller.get();
         QuizViewModel vm = quiz.viewModel;
         vm.getAnswerUpdateResponse().observeForever(r -> replies++);
         quiz.viewModel = new QuizViewModel() {
@@ -188,6 +195,37 @@ public class QuizTest extends AppTest {
         assertEquals("No Question Found", empty.binding.content.loadingText.getText().toString());
         empty.binding.content.exitGame.performClick();
         assertTrue(empty.isFinishing());
+    }
+
+    @Test
+    public void loadErrorShowsItsMessageAndCreatedReplyPlays() throws Exception {
+        ApiClient.baseUrl = server.baseUrl() + "nope/"; // the stand-in answers 404 {"message": "Not found"}
+        QuizActivity failed = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        idleUntil(() -> failed.binding.content.exitGame.getVisibility() == View.VISIBLE);
+        assertEquals("Not found", failed.binding.content.loadingText.getText().toString());
+
+        HttpServer created = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0); // answers 201 Created
+        byte[] body = ("{\"message\":\"1\",\"result\":[{\"id\":1,\"question\":\"Q?\",\"option1\":\"A\",\"option2\":\"B\","
+                + "\"option3\":\"C\",\"option4\":\"D\",\"answer\":\"1\"}]}").getBytes(StandardCharsets.UTF_8);
+        created.createContext("/", ex -> {
+            ex.sendResponseHeaders(201, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        created.start();
+        ApiClient.baseUrl = "http://127.0.0.1:" + created.getAddress().getPort() + "/";
+        QuizActivity quiz = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        idleUntil(() -> quiz.questionResponse != null);
+        created.stop(0);
+        assertEquals("Q?", quiz.binding.content.question.getText().toString());
+    }
+
+    @Test
+    public void destroyedMidQuestionStopsTheRound() throws Exception {
+        QuizActivity quiz = open();
+        controller.pause().stop().destroy();
+        advance(Duration.ofSeconds(31));
+        assertTrue(sent.isEmpty()); // no time-out reached the server
     }
 
     @Test

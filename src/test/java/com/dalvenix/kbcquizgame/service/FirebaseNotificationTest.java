@@ -73,6 +73,17 @@ public class FirebaseNotificationTest extends AppTest {
         assertNull(n.extras.getParcelable(Notification.EXTRA_PICTURE));
     }
 
+    @Test
+    public void dataOnlyMessagePostsNotification() {
+        Bundle data = new Bundle();
+        data.putString("title", "Daily quiz");
+        data.putString("body", "A new question is waiting");
+        service.onMessageReceived(new RemoteMessage(data));
+        Notification n = shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Daily quiz", n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("A new question is waiting", n.extras.getString(Notification.EXTRA_TEXT));
+    }
+
     /** Delivers a notification message with the given image URL; the one notification posted. */
     private Notification post(String image) {
         Bundle data = new Bundle();
