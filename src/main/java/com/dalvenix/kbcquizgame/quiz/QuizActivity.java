@@ -116,9 +116,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (answerTimer != null) answerTimer.cancel();
+        cancelTimers();
         if (votingTimer != null) votingTimer.cancel();
-        if (timerPlayer != null) timerPlayer.release();
         if (soundPlayer.getPlayer() != null) soundPlayer.stop();
         uiHandler.removeCallbacksAndMessages(null);
         delayHandler.removeCallbacksAndMessages(null);
