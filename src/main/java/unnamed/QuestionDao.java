@@ -118,11 +118,6 @@ public final class QuestionDao implements QuestionDataAccess {
           return "INSERT OR REPLACE INTO `questions` (`provider`,`type`,`language`,`ans_time`,`status`,`hint`,`reference`,`reward_amount`,`reward_coin`,`level`,`answer`,`option4`,`option3`,`option2`,`option1`,`question`,`id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
       };
-    new SharedSQLiteStatement(database) {
-        public String createQuery() {
-          return "DELETE FROM QUESTIONS where id = ?";
-        }
-      };
     // Has no WHERE clause, so every row in the table is removed.
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
         public String createQuery() {
@@ -132,7 +127,7 @@ public final class QuestionDao implements QuestionDataAccess {
   }
   
   /**
-   * The finally block runs g even when the adapter call throws, so the step opened by c is always
+   * The finally block runs endTransaction even when the adapter call throws, so the transaction is always
    * closed.
    */
   public void insert(QuestionData questionData) {
@@ -148,7 +143,7 @@ public final class QuestionDao implements QuestionDataAccess {
   
   public void deleteAll() {
     this.db.assertNotSuspendingTransaction();
-    // The statement is taken before the try and handed back through f in the finally, after g, on
+    // The statement is acquired before the try and released in the finally, after endTransaction, on
     // success or failure.
     SupportSQLiteStatement statement = this.deleteAllAdapter.acquire();
     this.db.beginTransaction();
@@ -166,7 +161,7 @@ public final class QuestionDao implements QuestionDataAccess {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from questions", 0);
     // Only questions is named as the table this result depends on.
     return this.db.getInvalidationTracker().createLiveData(new String[] { "questions" }, false, new Callable<List<QuestionData>>() {
-          // The shared query is passed to w0 only on finalize, not after each call(), so it stays
+          // The shared query is released only on finalize, not after each call(), so it stays
           // usable across calls.
           public void finalize() {
             _statement.release();
