@@ -104,7 +104,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         initBinding();
         initViewModel();
         initTextToSpeech();
-        bindOptionViews();
+        bindLevelViews();
         optionCards.put(binding.content.ans1, binding.content.ans1card);
         optionCards.put(binding.content.ans2, binding.content.ans2card);
         optionCards.put(binding.content.ans3, binding.content.ans3card);
@@ -167,7 +167,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void bindOptionViews() {
+    private void bindLevelViews() {
         levelViews[0] = binding.levels.level1;   levelViews[1] = binding.levels.level2;
         levelViews[2] = binding.levels.level3;   levelViews[3] = binding.levels.level4;
         levelViews[4] = binding.levels.level5;   levelViews[5] = binding.levels.level6;
@@ -867,7 +867,6 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                         .equalsIgnoreCase(String.valueOf(selectedOption))) {
                     rewardedAdAvailable = false;
                     if (questionResponse.getShowAd() == 1 && questionResponse.getVideoAds() != null) {
-                        System.out.println(level);
                         for (String adLevel : questionResponse.getVideoAds()) {
                             if (Integer.parseInt(adLevel) == level) rewardedAdAvailable = true;
                         }
