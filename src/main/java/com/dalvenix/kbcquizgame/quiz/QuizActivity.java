@@ -306,11 +306,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                                                         .onEnd(new YoYo.AnimatorCallback() {
                                                             @Override public void call(Animator animator3) {
                                                                 binding.content.ans3card.setVisibility(View.VISIBLE);
-                                                                YoYo.with(Techniques.FadeInUp).duration((long) 220)
+                                                                YoYo.with(Techniques.FadeInUp).duration(220)
                                                                         .onEnd(new YoYo.AnimatorCallback() {
                                                                             @Override public void call(Animator animator4) {
                                                                                 binding.content.ans4card.setVisibility(View.VISIBLE);
-                                                                                YoYo.with(Techniques.FadeInUp).duration((long) 200)
+                                                                                YoYo.with(Techniques.FadeInUp).duration(200)
                                                                                         .onEnd(new YoYo.AnimatorCallback() {
                                                                                             @Override public void call(Animator animator5) {
                                                                                                 setLifelineButtonsEnabled(true);
@@ -455,7 +455,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             binding.content.useCoin.setAlpha(0.36f);
             cancelTimers();
             for (Map.Entry<TextView, MaterialCardView> entry : optionCards.entrySet()) {
-                entry.getValue().setCardBackgroundColor(0);
+                entry.getValue().setCardBackgroundColor(Color.TRANSPARENT);
                 entry.getValue().setVisibility(View.INVISIBLE);
                 if (questionResponse.getQuestionData().get(questionIndex).getAnswer().equalsIgnoreCase("1"))
                     binding.content.ans1card.setVisibility(View.VISIBLE);
@@ -675,7 +675,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dlg = new Dialog(this);
         dlg.setContentView(R.layout.dialog_crore_winner);
         dlg.setCancelable(false);
-        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         ((Button) dlg.findViewById(R.id.exit_game)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { dlg.dismiss(); exitQuiz(); }
         });
@@ -691,7 +691,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         w.setGravity(Gravity.BOTTOM);
 
         ExtendedFloatingActionButton exitBtn = (ExtendedFloatingActionButton) dlg.findViewById(R.id.reset);
-        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT
         ));
         exitBtn.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { dlg.dismiss(); exitQuiz(); }
@@ -728,7 +728,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
                             + "\n> " + correctText);
         }
 
-        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0
+        dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT
         ));
         ((ExtendedFloatingActionButton) dlg.findViewById(R.id.reset)).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
@@ -758,7 +758,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
     public void resetCardColors() {
         for (Map.Entry<TextView, MaterialCardView> entry : optionCards.entrySet())
-            entry.getValue().setCardBackgroundColor(0);
+            entry.getValue().setCardBackgroundColor(Color.TRANSPARENT);
     }
 
     public final void highlightSelectedAnswer(int selectedResId, int optionIndex) {
@@ -766,7 +766,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             if (entry.getValue().getId() == selectedResId)
                 entry.getValue().setCardBackgroundColor(Color.parseColor("#3AA33E"));
             else
-                entry.getValue().setCardBackgroundColor(0);
+                entry.getValue().setCardBackgroundColor(Color.TRANSPARENT);
         }
         showConfirmAnswerDialog(optionIndex);
     }
@@ -794,7 +794,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         final int id = view.getId();
-        switch (view.getId()) {
+        switch (id) {
             case R.id.point_system:
                 if (!binding.drawerLayout.isDrawerOpen(GravityCompat.END))
                     binding.drawerLayout.openDrawer(GravityCompat.END);
@@ -998,7 +998,7 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     // ══════════════════════════════════════════════════════════════════════════
 
     public final void speak(String text) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, null);
         } else {
             textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null);
