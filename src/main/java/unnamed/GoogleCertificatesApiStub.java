@@ -12,8 +12,8 @@ public abstract class GoogleCertificatesApiStub extends BaseBinderStub implement
         }
         // An in-process binder returns its local object directly. Otherwise a proxy forwards calls
         // over the binder.
-        IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGoogleCertificatesApi");
-        return iInterfaceQueryLocalInterface instanceof CertificatesApi ? (CertificatesApi) iInterfaceQueryLocalInterface : new CertificatesApiProxy(iBinder);
+        IInterface localInterface = iBinder.queryLocalInterface("com.google.android.gms.common.internal.IGoogleCertificatesApi");
+        return localInterface instanceof CertificatesApi ? (CertificatesApi) localInterface : new CertificatesApiProxy(iBinder);
     }
 
     protected GoogleCertificatesApiStub() {

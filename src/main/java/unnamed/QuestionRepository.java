@@ -30,8 +30,8 @@ public class QuestionRepository {
     return this.errorMessage;
   }
   
-  public void fetchQuestion(String first, String second) {
-    ApiClient.getApi().getQuestions(first, second).enqueue(new Callback<KbcQuestionResponse>() {
+  public void fetchQuestion(String deviceId, String language) {
+    ApiClient.getApi().getQuestions(deviceId, language).enqueue(new Callback<KbcQuestionResponse>() {
           // Transport failures post the throwable's text, not a parsed server message.
           public void onFailure(Call<KbcQuestionResponse> call, Throwable throwable) {
             QuestionRepository.this.errorMessage.setValue(throwable.toString());
