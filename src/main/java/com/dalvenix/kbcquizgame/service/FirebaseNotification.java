@@ -29,7 +29,7 @@ public class FirebaseNotification extends FirebaseMessagingService {
         showNotification(
                 notification != null ? notification.getTitle() : message.getData().get("title"),
                 notification != null ? notification.getBody() : message.getData().get("body"),
-                (String) message.getData().get("image"));
+                message.getData().get("image"));
     }
 
 
