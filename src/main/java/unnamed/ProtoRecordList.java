@@ -20,22 +20,21 @@ public final class ProtoRecordList extends GeneratedMessageLite<ProtoRecordList,
     private Internal.ProtobufList<SecondItemMessage> secondItems = GeneratedMessageLite.emptyProtobufList();
     private int value;
 
-    // Answers the generated-message operations, selected by their ordinal.
+    // Answers the generated-message operations, each by its MethodToInvoke name.
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         Object[] objects;
-        int i = methodToInvoke.ordinal();
-        if (i != 0) {
-            if (i == 2) {
+        if (methodToInvoke != MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED) {
+            if (methodToInvoke == MethodToInvoke.BUILD_MESSAGE_INFO) {
                 objects = new Object[]{"", "", "", ItemMessage.class, "", SecondItemMessage.class, "", ""};
                 return GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objects);
-            } else if (i == 3) {
+            } else if (methodToInvoke == MethodToInvoke.NEW_MUTABLE_INSTANCE) {
                 return new ProtoRecordList();
             } else {
-                if (i == 4) {
+                if (methodToInvoke == MethodToInvoke.NEW_BUILDER) {
                     return new MessageBuilder(null);
                 }
-                if (i != 5) {
+                if (methodToInvoke != MethodToInvoke.GET_DEFAULT_INSTANCE) {
                     return null;
                 }
                 return DEFAULT_INSTANCE;
