@@ -27,7 +27,7 @@ import unnamed.ApiClient;
 import unnamed.NotificationTokenHolder;
 import unnamed.PrefsHelper;
 
-/** J11: Unity Ads (stand-in) on home and in the game, when the server says so. */
+/** Unity Ads (stand-in) on home and in the game, when the server says so. */
 public class AdsTest extends AppTest {
     @Test
     public void adsOnHomeAndInTheGame() throws Exception {
@@ -58,7 +58,7 @@ public class AdsTest extends AppTest {
             advance(Duration.ofMillis(10));
             assertEquals(i == 3, shown.contains("Interstitial_Android"));
         }
-        System.out.println("J11 banner " + quiz.binding.content.adContainer.getChildAt(0) + ", shown " + shown);
+        System.out.println("Banner " + quiz.binding.content.adContainer.getChildAt(0) + ", shown " + shown);
         shown.clear();
     }
 
@@ -67,7 +67,7 @@ public class AdsTest extends AppTest {
         UnityAds.failInitializationWith(UnityAds.UnityAdsInitializationError.AD_BLOCKER_DETECTED, "blocked");
         MainActivity home = home();
         idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        System.out.println("J11 ad blocker: " + ShadowToast.getTextOfLatestToast());
+        System.out.println("Ad blocker: " + ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Ad Blocker Detected"));
         assertFalse(home.binding.question.isEnabled());
     }

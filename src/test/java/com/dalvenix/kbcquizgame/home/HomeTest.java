@@ -43,7 +43,7 @@ import unnamed.ErrorMessageParser;
 import unnamed.NotificationTokenHolder;
 import unnamed.PrefsHelper;
 
-/** Home screen jobs J1-J6 through MainActivity against the quiz server stand-in, and the rules they rest on. */
+/** The home screen through MainActivity against the quiz server stand-in, and the rules it rests on. */
 public class HomeTest extends AppTest {
     private static final String STORE = "market://details?id=com.dalvenix.kbcquizgame";
 
@@ -84,7 +84,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j1FirstStartRegisters() throws Exception {
+    public void firstStartRegisters() throws Exception {
         NotificationTokenHolder.token = "tok-1";
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -121,7 +121,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j2SignedInHome() throws Exception {
+    public void signedInHome() throws Exception {
         ApiClient.getApi().getQuestions(DEVICE, "en").execute(); // one game played
         AppDatabase.getInstance().getQuestionDao().insert(question("1"));
         MainActivity a = home();
@@ -151,7 +151,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j2ScrollingTheListHidesAndShowsPlay() throws Exception {
+    public void scrollingTheListHidesAndShowsPlay() throws Exception {
         User u = new User();
         u.setName("Asha Rai");
         u.setDeviceId(DEVICE);
@@ -176,7 +176,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j3AnswerTodaysQuestion() throws Exception {
+    public void answerTodaysQuestion() throws Exception {
         MainActivity a = home();
         QuestionData q = a.user.getQuiz();
         int n = Integer.parseInt(q.getAnswer()) - 1;
@@ -199,7 +199,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j4OfflineHomeListsStoredQuestions() throws Exception {
+    public void offlineHomeListsStoredQuestions() throws Exception {
         offline();
         AppDatabase.getInstance().getQuestionDao().insert(question("2"));
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -213,7 +213,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j5SettingsNoticeAndHistory() throws Exception {
+    public void settingsNoticeAndHistory() throws Exception {
         MainActivity a = home();
         Menu menu = a.binding.bottomNavigation.getMenu();
         int[] ids = {R.id.about, R.id.review, R.id.policy, R.id.tts};
@@ -243,7 +243,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j6ExitSheetOnBack() throws Exception {
+    public void exitSheetOnBack() throws Exception {
         MainActivity a = home();
         a.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();

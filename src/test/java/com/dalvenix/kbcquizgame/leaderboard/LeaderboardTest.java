@@ -24,7 +24,7 @@ import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.PrefsHelper;
 
-/** J7: the stand-in's ranking, reached from home's nav History. */
+/** The stand-in's ranking, reached from home's nav History. */
 public class LeaderboardTest extends AppTest {
     @Test
     public void rankingIsListedBestFirstAndBackCloses() throws Exception {
@@ -44,7 +44,7 @@ public class LeaderboardTest extends AppTest {
         String[][] rows = {{"1", "Bikash", "40000"}, {"2", "Asha Rai", "5000"}};
         for (int i = 0; i < 2; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            System.out.println("J7 row: " + text(row, R.id.rank) + " | " + text(row, R.id.player_name) + " | " + text(row, R.id.total_earned));
+            System.out.println("Row: " + text(row, R.id.rank) + " | " + text(row, R.id.player_name) + " | " + text(row, R.id.total_earned));
             assertEquals(rows[i][0], text(row, R.id.rank));
             assertEquals(rows[i][1], text(row, R.id.player_name));
             assertEquals(rows[i][2], text(row, R.id.total_earned));

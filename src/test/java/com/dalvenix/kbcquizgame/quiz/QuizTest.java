@@ -46,7 +46,7 @@ import unnamed.PlayHistory;
 import unnamed.PrefsHelper;
 import unnamed.QuizViewModel;
 
-/** The game (J8-J10) against the server stand-in, and the rules it rests on. */
+/** The game against the server stand-in, and the rules it rests on. */
 public class QuizTest extends AppTest {
     private final List<AnswerUpdateRequest> sent = new ArrayList<>();
     private int replies;

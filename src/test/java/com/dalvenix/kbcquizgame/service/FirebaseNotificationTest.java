@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ApiClient;
 
-/** J12: a push message posts a notification; a new token goes out with the next profile save. */
+/** A push message posts a notification; a new token goes out with the next profile save. */
 public class FirebaseNotificationTest extends AppTest {
     private final FirebaseNotification service = Robolectric.buildService(FirebaseNotification.class).create().get();
 
@@ -52,7 +52,7 @@ public class FirebaseNotificationTest extends AppTest {
         assertEquals(R.drawable.ic_help, n.getSmallIcon().getResId());
         assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0);
         Bitmap picture = n.extras.getParcelable(Notification.EXTRA_PICTURE);
-        System.out.println("J12 notification: " + n.extras.getString(Notification.EXTRA_TITLE) + " / "
+        System.out.println("Notification: " + n.extras.getString(Notification.EXTRA_TITLE) + " / "
                 + n.extras.getString(Notification.EXTRA_TEXT) + " on " + n.getChannelId() + ", picture " + picture.getWidth() + "x" + picture.getHeight());
         assertEquals(24, picture.getWidth());
 
@@ -62,7 +62,7 @@ public class FirebaseNotificationTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
         idleUntil(() -> "Profile saved".equals(ShadowToast.getTextOfLatestToast()));
         String fcm = ApiClient.getApi().getUser(DEVICE).execute().body().getFcm();
-        System.out.println("J12 stand-in's profile fcm: " + fcm);
+        System.out.println("Stand-in's profile fcm: " + fcm);
         assertEquals("token-7", fcm);
     }
 
