@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         }
         PieDataSet pieDataSet = new PieDataSet(values, "Game");
-        List<Integer> colors = Arrays.asList(Color.parseColor("#ffffff"),Color.parseColor("#ffffff"),Color.parseColor("#ffffff"));
+        List<Integer> colors = Arrays.asList(Color.WHITE, Color.WHITE, Color.WHITE);
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         pieDataSet.setValueTextSize(19f);
         pieDataSet.setValueTypeface(ResourcesCompat.getFont(this, R.font.mm));
